@@ -86,7 +86,7 @@ public final class b_2 implements Iterable, b6.a_2 {
     }
 
     public final boolean isEmpty() {
-        return this.i > this.j;
+        return this.k > 0 ? this.i > this.j : this.i < this.j;
     }
 
     @Override
