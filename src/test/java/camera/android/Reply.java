@@ -1,11 +1,11 @@
 package camera.android;
 
 /** Records what the handler answered. */
-final class Reply implements a5.m_2 {
-    Object value;
-    String code;
-    String message;
-    boolean notImplemented;
+public final class Reply implements a5.m_2 {
+    public Object value;
+    public String code;
+    public String message;
+    public boolean notImplemented;
 
     @Override
     public void d(Object value) {

@@ -24,6 +24,8 @@ import android.view.Display;
 
 import b0.y_2;
 
+import camera.android.CameraPluginHandler;
+
 import e6.c_2;
 import e6.g_2;
 
@@ -69,6 +71,11 @@ public final class MainActivity extends d_2 {
 
         // Reported until the orientation listener stores a value.
         this.orientationValue = "portraitUp";
+    }
+
+    @Override
+    public final void configureFlutterEngine() {
+        a("com.example.photo_app/native", new CameraPluginHandler(DEFAULT_FLAG, this));
     }
 
     public static Bitmap cropToAspectRatio(Bitmap bitmap, double targetRatio) {
