@@ -254,7 +254,7 @@ public class MainActivityTest {
         try (Cursor row = gallery.query(entry, new String[]{"_display_name", "relative_path", "is_pending"}, null, null)) {
             assertTrue(row.moveToFirst());
             assertTrue(row.getString(0).matches("EXA_\\d{8}_\\d{6}_\\d{3}\\.jpg"));
-            assertEquals("Pictures/ExamplePhoto/", row.getString(1).replaceAll("/?$", "/"));
+            assertEquals("Pictures/ExamplePhoto", row.getString(1));
             assertEquals(0, row.getInt(2));
         }
         assertEquals("INVALID_PATH", call("saveToGallery", "path", path + ".gone").code);
