@@ -66,10 +66,10 @@ public final class b_2 implements Iterable, b6.a_2 {
         if (!(obj instanceof b_2)) {
             return false;
         }
-        // Any two empty progressions compare equal, whatever their bounds. Step is never compared.
+        // Any two empty progressions compare equal, whatever their bounds and steps.
         if (!isEmpty() || !((b_2) obj).isEmpty()) {
             b_2 other = (b_2) obj;
-            if (this.i != other.i || this.j != other.j) {
+            if (this.i != other.i || this.j != other.j || this.k != other.k) {
                 return false;
             }
         }
