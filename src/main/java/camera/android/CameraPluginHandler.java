@@ -41,9 +41,9 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
     public final int kind;
     public final Object delegate;
 
-    public CameraPluginHandler(int i1, Object o) {
-        kind = i1;
-        delegate = o;
+    public CameraPluginHandler(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     /**
@@ -180,16 +180,16 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
         if (cameraInfo != null) {
             c4.f_2 info = cameraInfo.a.j;
 
-            boolean _hasFlashUnit = false;
-            boolean _isFlashAvailable = false;
+            boolean hasFlashUnit = false;
+            boolean isFlashAvailable = false;
 
             if (info != null) {
-                _hasFlashUnit = info.i;
-                _isFlashAvailable = info.j;
+                hasFlashUnit = info.i;
+                isFlashAvailable = info.j;
             }
 
             // Flash counts as supported if either flag is set; absent info reports false.
-            result.d(_hasFlashUnit || _isFlashAvailable);
+            result.d(hasFlashUnit || isFlashAvailable);
 
         } else {
             result.a(m.d0_2.e(3), m.d0_2.d(3), null);
@@ -341,25 +341,25 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                 return;
             case "updateUploadForeground": {
                 try {
-                    Number number = (Number) call.H("waiting");
+                    Number waitingValue = (Number) call.H("waiting");
                     int failed = 0;
                     // Missing counts default to 0.
-                    int waiting = number != null ? number.intValue() : 0;
-                    Number number2 = (Number) call.H("uploading");
-                    int uploading = number2 != null ? number2.intValue() : 0;
-                    Number number3 = (Number) call.H("failed");
-                    if (number3 != null) {
-                        failed = number3.intValue();
+                    int waiting = waitingValue != null ? waitingValue.intValue() : 0;
+                    Number uploadingValue = (Number) call.H("uploading");
+                    int uploading = uploadingValue != null ? uploadingValue.intValue() : 0;
+                    Number failedValue = (Number) call.H("failed");
+                    if (failedValue != null) {
+                        failed = failedValue.intValue();
                     }
                     // A total of zero or less stops the service instead of updating it; counts 0,
                     // 0, 0 stop it, and so do waiting 2 with failed -2.
                     if (waiting + uploading + failed <= 0) {
-                        Intent intent2 = new Intent(mainActivity, (Class<?>) UploadForegroundService.class
+                        Intent stopIntent = new Intent(mainActivity, (Class<?>) UploadForegroundService.class
                         );
-                        intent2.setAction(
+                        stopIntent.setAction(
                                 "com.example.photo_app.UPLOAD_STOP"
                         );
-                        mainActivity.stopService(intent2);
+                        mainActivity.stopService(stopIntent);
                         result.d(Boolean.valueOf(true));
                         return;
                     }
@@ -461,7 +461,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     // Only files directly inside the upload queue may be deleted
                     result.d(Boolean.valueOf(a6.h_2.a(parentFile, queueDir) && (!target.exists() || target.delete())));
                     return;
-                } catch (Exception ignored4) {
+                } catch (Exception ignored) {
                     result.d(Boolean.valueOf(false));
                     return;
                 }
@@ -593,8 +593,8 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     }
                     ));
                     return;
-                } catch (Exception exc3) {
-                    result.a("CAPABILITIES_FAILED", exc3.getMessage(), null);
+                } catch (Exception exc) {
+                    result.a("CAPABILITIES_FAILED", exc.getMessage(), null);
                     return;
                 }
             case "normalizePhotoOrientation": {
@@ -620,7 +620,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     try {
                         // Unreadable EXIF is treated as normal orientation rather than failing.
                         orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                    } catch (Exception ignored2) {
+                    } catch (Exception ignored) {
                         orientation = ExifInterface.ORIENTATION_NORMAL;
                     }
                     Matrix exifMat = MainActivity.exifOrientationMatrix(orientation);
@@ -655,12 +655,12 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                         }
                     }
                     try {
-                        ExifInterface exif2 = new ExifInterface(outFile.getAbsolutePath());
+                        ExifInterface exif = new ExifInterface(outFile.getAbsolutePath());
                         // The pixels are already upright, so the tag is set to 1 to stop viewers
                         // rotating them again. A failure to write it is ignored.
-                        exif2.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
-                        exif2.saveAttributes();
-                    } catch (Exception ignored7) {}
+                        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
+                        exif.saveAttributes();
+                    } catch (Exception ignored) {}
                     // Bitmaps are recycled newest first, each only when it is a separate object,
                     // so a shared instance is freed once.
                     if (cropped != transformed) cropped.recycle();
@@ -675,8 +675,8 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                 return;
             }
             case "inspectImage": {
-                final String path2 = (String) call.H("path");
-                if (path2 == null || f6.h_2.L(path2)) {
+                final String path = (String) call.H("path");
+                if (path == null || f6.h_2.L(path)) {
                     result.a("INVALID_PATH", "缺少图片路径", null);
                     return;
                 }
@@ -686,18 +686,18 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     // outWidth and outHeight are -1 and outMimeType is null, and these are still
                     // returned as success.
                     opts.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(path2, opts);
+                    BitmapFactory.decodeFile(path, opts);
                     // File.length() is 0 for a missing file.
-                    File imgFile = new File(path2);
+                    File imgFile = new File(path);
                     // UNDEFINED (0) rather than NORMAL lets the caller tell a missing tag from an
                     // upright image.
                     int exifOrientation = ExifInterface.ORIENTATION_UNDEFINED;
                     try {
-                        exifOrientation = new ExifInterface(path2).getAttributeInt(
+                        exifOrientation = new ExifInterface(path).getAttributeInt(
                                 ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_UNDEFINED
                         );
-                    } catch (Exception ignored3) {}
+                    } catch (Exception ignored) {}
                     result.d(n5.u_2.Q(new m5.e_2[] {
                             new m5.e_2("width", opts.outWidth),
                             new m5.e_2("height", opts.outHeight),
@@ -705,8 +705,8 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                             new m5.e_2("mimeType", opts.outMimeType),
                             new m5.e_2("exifOrientation", exifOrientation),
                     }));
-                } catch (Exception e4) {
-                    result.a("INSPECT_FAILED", e4.getMessage(), null);
+                } catch (Exception exc) {
+                    result.a("INSPECT_FAILED", exc.getMessage(), null);
                 }
                 return;
             }
