@@ -22,7 +22,6 @@ import com.renronix.jiahong_photo_app.MainActivity;
 import com.renronix.jiahong_photo_app.UploadForegroundService;
 
 import h0.j2_2;
-import h0.w1_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +77,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                 // returned label; e.g. hash 255 gives
                 // "androidx.camera.video.VideoCapture.streamUpdate[0xff]".
                 Integer streamUpdateId = completer.hashCode();
-                ((w1_2) builder.b.n).a.put("androidx.camera.video.VideoCapture.streamUpdate", streamUpdateId);
+                builder.b.n.a.put("androidx.camera.video.VideoCapture.streamUpdate", streamUpdateId);
                 // This flag is shared by the callback and the cancel listener, so both see one
                 // state for this completer.
                 AtomicBoolean concurrent = new AtomicBoolean(false);
@@ -103,8 +102,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
         g1_2 api = (g1_2) delegate;
         // The first element must be a Long id. Any other type throws ClassCastException here,
         // before the try, so no error reply is sent.
-        Object argument = ((List) message).get(0);
-        long identifier = (Long) argument;
+        long identifier = (Long) ((List) message).get(0);
         List wrapped;
         try {
             api.a.c.a(identifier, new s1(api));
@@ -169,7 +167,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
 
     @Override
     public void onFlashSupport(f4.j_2 task) {
-        a5.m_2 result = (a5.m_2) ((c2.b_2) delegate).j;
+        a5.m_2 result = ((c2.b_2) delegate).j;
         // A failed task and a missing camera info both answer with error 3.
         if (!task.b()) {
             result.a(m.d0_2.e(3), m.d0_2.d(3), null);
@@ -326,7 +324,6 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
     @Override
     public void onMethodCall(a4.f_2 call, a5.m_2 result) {
         MainActivity mainActivity = (MainActivity) delegate;
-        int defaultFlag = MainActivity.DEFAULT_FLAG;
         // call.j is cast to String; names not listed below fall through to result.b().
         String method = (String) call.j;
         switch (method) {
@@ -335,7 +332,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                 return;
             case "stopUploadForeground":
                 mainActivity.stopService(
-                        new Intent(mainActivity, (Class<?>) UploadForegroundService.class)
+                        new Intent(mainActivity, UploadForegroundService.class)
                 );
                 result.d(Boolean.valueOf(true));
                 return;
@@ -354,7 +351,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     // A total of zero or less stops the service instead of updating it; counts 0,
                     // 0, 0 stop it, and so do waiting 2 with failed -2.
                     if (waiting + uploading + failed <= 0) {
-                        Intent stopIntent = new Intent(mainActivity, (Class<?>) UploadForegroundService.class
+                        Intent stopIntent = new Intent(mainActivity, UploadForegroundService.class
                         );
                         stopIntent.setAction(
                                 "com.example.photo_app.UPLOAD_STOP"
@@ -383,7 +380,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                         }
                     }
                     Intent intent = new Intent(
-                            mainActivity, (Class<?>) UploadForegroundService.class
+                            mainActivity, UploadForegroundService.class
                     );
                     intent.setAction(
                             "com.example.photo_app.UPLOAD_UPDATE"

@@ -265,7 +265,7 @@ public final class MainActivity extends d_2 {
             c_2 filtered = new c_2(mapped, filter, 0);
             Iterator progressIterator = new e6.h_2(filtered).iterator();
             while (progressIterator.hasNext()) {
-                lines.add("进度: " + (String) progressIterator.next());
+                lines.add("进度: " + progressIterator.next());
             }
             lines.add("拍摄时间: " + takenAtText);
             if (!h_2.L(location)) {
@@ -497,7 +497,7 @@ public final class MainActivity extends d_2 {
             contentValues.put("relative_path", "Pictures/ExamplePhoto");
             // The entry stays pending while it is written, and the flag is cleared at the end once
             // the copy has finished.
-            contentValues.put("is_pending", (Integer) 1);
+            contentValues.put("is_pending", 1);
             Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (insert == null) {
                 throw new IllegalStateException("无法创建系统相册文件");
@@ -522,7 +522,7 @@ public final class MainActivity extends d_2 {
                 }
                 fileInputStream2.close();
                 contentValues.clear();
-                contentValues.put("is_pending", (Integer) 0);
+                contentValues.put("is_pending", 0);
                 getContentResolver().update(insert, contentValues, null, null);
                 result.d(insert.toString());
             } catch (Exception e) {
