@@ -1,7 +1,9 @@
 package camera.android;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -363,11 +365,11 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     // Notification permission is a runtime permission only from API 33. The flag
                     // is written before the request, so the dialog is asked for at most once per
                     // install even if denied. The service update below goes ahead either way.
-                    if (Build.VERSION.SDK_INT >= 33 && w3.a_2.g(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && w3.a_2.g(
                             mainActivity, "android.permission.POST_NOTIFICATIONS"
-                    ) != 0) {
+                    ) != PackageManager.PERMISSION_GRANTED) {
                         SharedPreferences prefs =
-                                mainActivity.getSharedPreferences("native_settings", 0
+                                mainActivity.getSharedPreferences("native_settings", Context.MODE_PRIVATE
                                 );
                         if (!prefs.getBoolean("notification_permission_requested",
                                 false)) {
@@ -389,7 +391,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     intent.putExtra("uploading", uploading);
                     intent.putExtra("failed", failed);
                     // Below API 26 a plain startService is used.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         c2.a_2.r(mainActivity, intent);
                     } else {
                         mainActivity.startService(intent);
@@ -477,9 +479,8 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                         while (true) {
                             if (index < length) {
                                 String id = cameraIds[index];
-                                // A LENS_FACING value of 1 is LENS_FACING_BACK.
                                 Integer facing = cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
-                                if (facing != null && facing == 1) {
+                                if (facing != null && facing == CameraCharacteristics.LENS_FACING_BACK) {
                                     cameraId = id;
                                     break;
                                 }
@@ -515,7 +516,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     List ultraSizes = emptyList;
                     // The maximum-resolution map key exists only from API 31, so earlier devices
                     // contribute no ultra sizes.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         StreamConfigurationMap maxRes = characteristics.get(
                                 CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP_MAXIMUM_RESOLUTION
                         );
@@ -714,7 +715,7 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
                     // result are parked on the activity and answered after the request with code
                     // 9031. There is one slot, so a second request before the answer replaces the
                     // first.
-                    if (Build.VERSION.SDK_INT <= 28 && w3.a_2.g(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && w3.a_2.g(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         mainActivity.pendingPath = path;
                         mainActivity.pendingCallback = result;
                         w3.a_2.z(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9031);

@@ -5,6 +5,7 @@ import a4.f_2;
 import a5.m_2;
 
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Size;
 import android.view.Display;
+import android.view.Surface;
 
 import b0.y_2;
 
@@ -121,29 +123,29 @@ public final class MainActivity extends d_2 {
     public static Matrix exifOrientationMatrix(int orientation) {
         Matrix matrix = new Matrix();
         switch (orientation) {
-            case 2:
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 matrix.setScale(-1.0f, 1.0f);
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.setRotate(180.0f);
                 break;
-            case 4:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 matrix.setScale(1.0f, -1.0f);
                 break;
-            case 5:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 matrix.setRotate(90.0f);
                 // The mirror is applied after the rotation, so the order of these two calls
                 // matters.
                 matrix.postScale(-1.0f, 1.0f);
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.setRotate(90.0f);
                 break;
-            case 7:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 matrix.setRotate(-90.0f);
                 matrix.postScale(-1.0f, 1.0f);
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.setRotate(-90.0f);
                 break;
         }
@@ -173,9 +175,9 @@ public final class MainActivity extends d_2 {
             int orientation;
             try {
                 // An unreadable EXIF block counts as orientation 1, so no transform is applied.
-                orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
+                orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (Exception unused) {
-                orientation = 1;
+                orientation = ExifInterface.ORIENTATION_NORMAL;
             }
             Matrix exifOrientationMatrix = exifOrientationMatrix(orientation);
             if (!exifOrientationMatrix.isIdentity()) {
@@ -281,15 +283,15 @@ public final class MainActivity extends d_2 {
                 }
             }
             // first row uses the bold title paint, the rest the regular one
-            Paint titlePaint = new Paint(1);
+            Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             titlePaint.setColor(Color.argb(122, 255, 255, 255));
             titlePaint.setTextSize(titleSize);
             Typeface typeface = Typeface.DEFAULT;
-            titlePaint.setTypeface(Typeface.create(typeface, 1));
-            Paint linePaint = new Paint(1);
+            titlePaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
+            Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             linePaint.setColor(Color.argb(110, 255, 255, 255));
             linePaint.setTextSize(lineSize);
-            linePaint.setTypeface(Typeface.create(typeface, 0));
+            linePaint.setTypeface(Typeface.create(typeface, Typeface.NORMAL));
             ArrayList lineWidths = new ArrayList<>(l_2.j0(visibleLines, 10));
             int visibleCount = visibleLines.size();
             int index = 0;
@@ -341,7 +343,7 @@ public final class MainActivity extends d_2 {
             if (!(bottomGap < 0.0f)) {
                 boxTop = bottomGap;
             }
-            Paint backgroundPaint = new Paint(1);
+            Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             backgroundPaint.setColor(Color.argb(71, 0, 0, 0));
             float cornerRadius = 8.0f;
             // The corner radius is one eighth of the box height, capped at 8, so short boxes still
@@ -409,9 +411,7 @@ public final class MainActivity extends d_2 {
             this.pendingPath = null;
             if (callback != null && path != null) {
                 // An empty grantResults array, as when the request is cancelled, counts as denied.
-                // A value of 0 means granted.
-                Integer num = grantResults.length == 0 ? null : Integer.valueOf(grantResults[0]);
-                if (num != null && num.intValue() == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveToGallery(path, callback);
                 } else {
                     callback.a("PERMISSION_DENIED", "没有相册写入权限", null);
@@ -435,23 +435,22 @@ public final class MainActivity extends d_2 {
             return this.orientationValue;
         }
         // fall back to the display rotation when the sensor is unavailable
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Display display = getDisplay();
             if (display != null) {
                 rotation = display.getRotation();
             } else {
-                rotation = 0;
+                rotation = Surface.ROTATION_0;
             }
         } else {
             rotation = getWindowManager().getDefaultDisplay().getRotation();
         }
-        // Surface rotation values: 1 is 90 degrees, 2 is 180 degrees, 3 is 270 degrees. Anything
-        // else is treated as upright.
-        if (rotation == 1) {
+        // Any other rotation is treated as upright.
+        if (rotation == Surface.ROTATION_90) {
             str = "landscapeLeft";
-        } else if (rotation == 2) {
+        } else if (rotation == Surface.ROTATION_180) {
             str = "portraitDown";
-        } else if (rotation != 3) {
+        } else if (rotation != Surface.ROTATION_270) {
             str = "portraitUp";
         } else {
             str = "landscapeRight";
@@ -463,7 +462,7 @@ public final class MainActivity extends d_2 {
         try {
             // Locale.US keeps the digits in the file name ASCII whatever the device language is.
             String fileName = "EXA_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // legacy storage: copy into the public Pictures folder and trigger a media scan
                 File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ExamplePhoto");
                 // mkdirs also returns false when the folder already exists, so its result is not

@@ -20,7 +20,7 @@ public final class UploadForegroundService extends Service {
             int uploading = intent.getIntExtra("uploading", 0);
             int failed = intent.getIntExtra("failed", 0);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "照片上传", NotificationManager.IMPORTANCE_LOW);
                 getSystemService(NotificationManager.class).createNotificationChannel(channel);
                 builder = new Notification.Builder(this, CHANNEL_ID);
