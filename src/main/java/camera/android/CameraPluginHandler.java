@@ -136,8 +136,8 @@ public final class CameraPluginHandler implements b5.c_2, b5.b_2, l1.j_2, f4.b_2
     }
 
     @Override
-    public void setUpdate(b0.m_2 u) {
-        ((y0.f0_2) delegate).u = u;
+    public void setUpdate(b0.m_2 update) {
+        ((y0.f0_2) delegate).u = update;
     }
 
     @Override

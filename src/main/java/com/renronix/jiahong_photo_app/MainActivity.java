@@ -168,8 +168,8 @@ public final class MainActivity extends d_2 {
             return;
         }
         try {
-            Bitmap decodeFile = BitmapFactory.decodeFile(path);
-            if (decodeFile == null) {
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
                 throw new IllegalStateException("无法读取照片");
             }
             int orientation;
@@ -179,24 +179,24 @@ public final class MainActivity extends d_2 {
             } catch (Exception unused) {
                 orientation = ExifInterface.ORIENTATION_NORMAL;
             }
-            Matrix exifOrientationMatrix = exifOrientationMatrix(orientation);
-            if (!exifOrientationMatrix.isIdentity()) {
-                Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), exifOrientationMatrix, true);
+            Matrix matrix = exifOrientationMatrix(orientation);
+            if (!matrix.isIdentity()) {
+                Bitmap oriented = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 // The source is recycled only when createBitmap returned a different object.
                 // Recycling the returned bitmap would break the following code.
-                if (createBitmap != decodeFile) {
-                    decodeFile.recycle();
+                if (oriented != bitmap) {
+                    bitmap.recycle();
                 }
-                decodeFile = createBitmap;
+                bitmap = oriented;
             }
             // Canvas needs a mutable bitmap, and decodeFile does not promise one, so a mutable
             // ARGB_8888 copy is drawn on.
-            Bitmap copy = decodeFile.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             if (copy == null) {
                 throw new IllegalStateException("无法创建水印图片");
             }
-            if (copy != decodeFile) {
-                decodeFile.recycle();
+            if (copy != bitmap) {
+                bitmap.recycle();
             }
             Canvas canvas = new Canvas(copy);
             float width = copy.getWidth();
@@ -234,8 +234,8 @@ public final class MainActivity extends d_2 {
             if (location == null) {
                 location = "";
             }
-            Number number = (Number) call.H("takenAt");
-            long takenAt = number != null ? number.longValue() : System.currentTimeMillis();
+            Number takenAtValue = (Number) call.H("takenAt");
+            long takenAt = takenAtValue != null ? takenAtValue.longValue() : System.currentTimeMillis();
             // Formatted in the device time zone. A missing takenAt uses the current time.
             String takenAtText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(takenAt));
             // A blank category or product code is left out of the tag row.
@@ -429,7 +429,7 @@ public final class MainActivity extends d_2 {
     }
 
     public final String currentOrientation() {
-        String str;
+        String orientation;
         int rotation;
         if (((b_2) this.orientationDetector.getValue()).canDetectOrientation()) {
             return this.orientationValue;
@@ -447,15 +447,15 @@ public final class MainActivity extends d_2 {
         }
         // Any other rotation is treated as upright.
         if (rotation == Surface.ROTATION_90) {
-            str = "landscapeLeft";
+            orientation = "landscapeLeft";
         } else if (rotation == Surface.ROTATION_180) {
-            str = "portraitDown";
+            orientation = "portraitDown";
         } else if (rotation != Surface.ROTATION_270) {
-            str = "portraitUp";
+            orientation = "portraitUp";
         } else {
-            str = "landscapeRight";
+            orientation = "landscapeRight";
         }
-        return str;
+        return orientation;
     }
 
     public final void saveToGallery(String sourcePath, m_2 result) {
@@ -497,36 +497,36 @@ public final class MainActivity extends d_2 {
             // The entry stays pending while it is written, and the flag is cleared at the end once
             // the copy has finished.
             contentValues.put("is_pending", 1);
-            Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            if (insert == null) {
+            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            if (uri == null) {
                 throw new IllegalStateException("无法创建系统相册文件");
             }
             try {
-                FileInputStream fileInputStream2 = new FileInputStream(sourcePath);
+                FileInputStream fileInputStream = new FileInputStream(sourcePath);
                 try {
-                    OutputStream openOutputStream = getContentResolver().openOutputStream(insert);
-                    if (openOutputStream == null) {
+                    OutputStream outputStream = getContentResolver().openOutputStream(uri);
+                    if (outputStream == null) {
                         throw new IllegalStateException("无法写入系统相册");
                     }
                     try {
-                        a_2.i(fileInputStream2, openOutputStream);
+                        a_2.i(fileInputStream, outputStream);
                     } catch (Throwable th) {
-                        x.g_2.b(openOutputStream, th);
+                        x.g_2.b(outputStream, th);
                         throw th;
                     }
-                    openOutputStream.close();
+                    outputStream.close();
                 } catch (Throwable th) {
-                    x.g_2.b(fileInputStream2, th);
+                    x.g_2.b(fileInputStream, th);
                     throw th;
                 }
-                fileInputStream2.close();
+                fileInputStream.close();
                 contentValues.clear();
                 contentValues.put("is_pending", 0);
-                getContentResolver().update(insert, contentValues, null, null);
-                result.d(insert.toString());
+                getContentResolver().update(uri, contentValues, null, null);
+                result.d(uri.toString());
             } catch (Exception e) {
                 // remove the half-written gallery entry
-                getContentResolver().delete(insert, null, null);
+                getContentResolver().delete(uri, null, null);
                 throw e;
             }
         } catch (Exception e) {
